@@ -4,7 +4,7 @@ import android.adservices.topics.GetTopicsRequest
 import android.adservices.topics.GetTopicsResponse
 import android.adservices.topics.TopicsManager
 import androidx.activity.result.c_2
-import androidx.lifecycle.g0_2
+import androidx.core.os.asOutcomeReceiver
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -25,7 +25,7 @@ internal open class TopicsFetcher(private val topicsManager: TopicsManager) : c_
         val getTopicsResponse: GetTopicsResponse =
             suspendCancellableCoroutine { continuation ->
                 // Results are delivered on the calling thread and forwarded to the continuation
-                topicsManager.getTopics(buildRequest(request), Runnable::run, g0_2.f(continuation))
+                topicsManager.getTopics(buildRequest(request), Runnable::run, continuation.asOutcomeReceiver())
             }
         // Each platform topic maps one to one onto a Topic with the same versions and id. An empty
         // topic list gives an empty response.
