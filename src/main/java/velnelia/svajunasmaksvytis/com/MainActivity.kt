@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
-import android.view.View
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.webkit.RenderProcessGoneDetail
@@ -37,18 +36,18 @@ class MainActivity : BaseActivity() {
         activity = this
         context = applicationContext
 
-        val streamlinedConsentInfo = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
+        val consentRequestParameters = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
         consentInformation = UserMessagingPlatform.getConsentInformation(this)
 
         // Ads are initialized only when the consent info update succeeds.
         consentInformation.requestConsentInfoUpdate(
             this,
-            streamlinedConsentInfo,
+            consentRequestParameters,
             { initializeAds() },
             f9()
         )
 
-        webView = findViewById<View>(R.id.web_view) as WebView
+        webView = findViewById<WebView>(R.id.web_view)
         val webSettings: WebSettings = webView!!.settings
         webSettings.javaScriptEnabled = true
         webSettings.domStorageEnabled = true
@@ -83,7 +82,7 @@ class MainActivity : BaseActivity() {
     private inner class RenderGoneWebViewClient : WebViewClient() {
         override fun onRenderProcessGone(view: WebView, detail: RenderProcessGoneDetail): Boolean {
             // The render process is gone, display a Toast to the user, cleanup, and reset view.
-            val originalLayout = findViewById<View>(R.id.activity_container) as ViewGroup
+            val originalLayout = findViewById<ViewGroup>(R.id.activity_container)
             originalLayout.removeView(webView)
 
             /* Destroys the WebView */
